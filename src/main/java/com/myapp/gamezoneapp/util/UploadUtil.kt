@@ -1,0 +1,7 @@
+package com.myapp.gamezoneapp.util
+
+object UploadUtil {
+    class UploadInfo(var startId: String = "")
+
+    val uploadInfo = UploadInfo()
+}
