@@ -13,8 +13,7 @@ class BaseApplication : Application() {
         application = this
 
         // A new startId from getPassWordOne(32) is set for uploads on every process start.
-        var startid = RandomUtil.getPassWordOne(32)
-        UploadUtil.uploadInfo.startId = startid
+        UploadUtil.uploadInfo.startId = RandomUtil.getPassWordOne(32)
     }
 
     companion object {

@@ -156,8 +156,7 @@ class ConfigActivity : AppCompatActivity() {
             finish()
             // If no MainActivity is registered the lambda never runs and nothing is loaded.
             BaseApplication.mainActivity?.runOnUiThread {
-                var web = BaseApplication.mainActivity!!.binding!!.webContent
-                web.loadUrl(tv_url)
+                BaseApplication.mainActivity!!.binding!!.webContent.loadUrl(tv_url)
             }
         }
 
