@@ -102,16 +102,16 @@ class ConfigActivity : AppCompatActivity() {
         tipsView.text = if (setting == 1) "ON" else "OFF"
     }
 
-    private fun changeSetting(isB: Boolean, name: String, tips: TextView) {
+    private fun changeSetting(isChecked: Boolean, name: String, tips: TextView) {
         var pfs = getSharedPreferences("setting_vgamezone_sport", Context.MODE_PRIVATE);
         // Off is stored as 2, never 0, because 0 reads as unset and initSetting would turn it back
         // on.
-        if (isB) {
+        if (isChecked) {
             pfs.edit().putInt(name, 1).apply()
         } else {
             pfs.edit().putInt(name, 2).apply()
         }
-        tips.text = if (isB) "ON" else "OFF"
+        tips.text = if (isChecked) "ON" else "OFF"
     }
 
     private fun initListener() {
@@ -132,24 +132,24 @@ class ConfigActivity : AppCompatActivity() {
             }
         }
 
-        binding.swNotify.setOnCheckedChangeListener { b, isB ->
-            changeSetting(isB, "notify_vgamezone_sport_switch", binding.tipsNotify)
+        binding.swNotify.setOnCheckedChangeListener { _, isChecked ->
+            changeSetting(isChecked, "notify_vgamezone_sport_switch", binding.tipsNotify)
         }
 
-        binding.swNewVersion.setOnCheckedChangeListener { b, isB ->
-            changeSetting(isB, "notify_vgamezone_sport_new_version", binding.tipsNewVersion)
+        binding.swNewVersion.setOnCheckedChangeListener { _, isChecked ->
+            changeSetting(isChecked, "notify_vgamezone_sport_new_version", binding.tipsNewVersion)
         }
 
-        binding.swUpdate.setOnCheckedChangeListener { b, isB ->
-            changeSetting(isB, "notify_vgamezone_sport_update", binding.tipsUpdate)
+        binding.swUpdate.setOnCheckedChangeListener { _, isChecked ->
+            changeSetting(isChecked, "notify_vgamezone_sport_update", binding.tipsUpdate)
         }
 
-        binding.swAdvId.setOnCheckedChangeListener { b, isB ->
-            changeSetting(isB, "notify_vgamezone_sport_adv_id", binding.tipsAdvId)
+        binding.swAdvId.setOnCheckedChangeListener { _, isChecked ->
+            changeSetting(isChecked, "notify_vgamezone_sport_adv_id", binding.tipsAdvId)
         }
 
-        binding.swGg.setOnCheckedChangeListener { b, isB ->
-            changeSetting(isB, "notify_vgamezone_sport_gg", binding.tipsGg)
+        binding.swGg.setOnCheckedChangeListener { _, isChecked ->
+            changeSetting(isChecked, "notify_vgamezone_sport_gg", binding.tipsGg)
         }
 
         binding.btnTv.setOnClickListener {
